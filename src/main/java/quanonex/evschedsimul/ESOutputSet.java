@@ -91,6 +91,7 @@ public class ESOutputSet
             tOld=dataIn.readDouble();
             vOld=dataIn.readDouble();
             max=min=vOld; //First value is the maximum/minimum
+            maxTime=minTime=tOld; //Its time is the time of the maximum/minimum
         }
         catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());return;}
         while(true)
@@ -154,6 +155,7 @@ public class ESOutputSet
             t=dataIn.readDouble();
             v=dataIn.readDouble();
             max=min=v; //First value is the maximum/minimum
+            maxTime=minTime=t; //Its time is the time of the maximum/minimum
             sum=v; //First value counts in the sums
             sumSquares=v*v;
             number=1;

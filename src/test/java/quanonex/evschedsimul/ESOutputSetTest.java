@@ -79,6 +79,23 @@ class ESOutputSetTest
     }
 
     @Test
+    void firstPairHoldingTheMaximumOrMinimumGivesItsTime()
+    {
+        ESOutputSet s=set(1, 9, 2, 3, 5, 4);
+        s.computeTrjDSOVs(0, 10);
+        assertEquals(9, s.max);
+        assertEquals(1, s.maxTime);
+        assertEquals(2, s.minTime);
+
+        s.clearSet();
+        s.put(3, 1);
+        s.put(4, 7);
+        s.computePhiDSOVs(); // The earlier minTime must not stay
+        assertEquals(1, s.min);
+        assertEquals(3, s.minTime);
+    }
+
+    @Test
     void unopenableFileLeavesTheStatisticsAsTheyWere()
     {
         PrintStream out=System.out;
