@@ -93,7 +93,7 @@ public class ESOutputSet
             max=min=vOld; //First value is the maximum/minimum
             maxTime=minTime=tOld; //Its time is the time of the maximum/minimum
         }
-        catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());return;}
+        catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());openOutputFile(true);return;}
         while(true)
         {
             try
@@ -117,7 +117,7 @@ public class ESOutputSet
                 vOld=v;
             }
             catch(EOFException e) {break;}
-            catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());return;}
+            catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());openOutputFile(true);return;}
         }
         sum+=(tf-tOld)*vOld;
         sumSquares+=(tf-tOld)*vOld*vOld;
@@ -160,7 +160,7 @@ public class ESOutputSet
             sumSquares=v*v;
             number=1;
         }
-        catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());return;}
+        catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());openOutputFile(true);return;}
         while(true)
         {
             try
@@ -182,7 +182,7 @@ public class ESOutputSet
                 }
             }
             catch(EOFException e) {break;}
-            catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());return;}
+            catch(IOException e) {System.out.println("Error reading from file: " + fileName + " - " + e.getMessage());openOutputFile(true);return;}
         }
         mean=sum/number;//Compute mean
         meanSquares=sumSquares/number; //Compute mean of the square values

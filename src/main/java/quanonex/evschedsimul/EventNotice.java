@@ -52,4 +52,10 @@ public class EventNotice implements Comparable
         if(en.timeAttr==this.timeAttr) return true;
         else return false;
     }
+
+    public int hashCode() // Notices equal by time get the same hash code
+    //---------------------------------------------------------------------
+    {
+        return Double.hashCode(timeAttr+0.0); // Adding 0.0 makes -0.0, which equals 0.0, hash alike
+    }
 }

@@ -113,4 +113,22 @@ class ESOutputSetTest
         finally {System.setOut(out);}
         assertTrue(printed.toString().contains("Error opening file for input"));
     }
+
+    @Test
+    void statisticsOfAnEmptySetLeaveItOpenForOutput()
+    {
+        ESOutputSet s=set();
+        s.computeTrjDSOVs(0, 10);
+        s.put(1, 3);
+        s.computePhiDSOVs();
+        assertEquals(1, s.number);
+        assertEquals(3, s.mean);
+
+        s.clearSet();
+        s.computePhiDSOVs();
+        s.put(2, 5);
+        s.computeTrjDSOVs(0, 10);
+        assertEquals(5, s.max);
+        assertEquals(2, s.maxTime);
+    }
 }

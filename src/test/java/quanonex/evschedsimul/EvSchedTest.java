@@ -3,6 +3,7 @@ package quanonex.evschedsimul;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -85,5 +86,14 @@ class EvSchedTest
         sim.removeEventNotice(9); // No notice of that name: nothing changes
         sim.runSimulation();
         assertEquals(List.of("3:null@6.0"), sim.seen);
+    }
+
+    @Test
+    void noticesEqualByTimeHashAlike()
+    {
+        HashSet<EventNotice> set=new HashSet<>();
+        set.add(new EventNotice(1, 5));
+        set.add(new EventNotice(2, 5.0, "b"));
+        assertEquals(1, set.size());
     }
 }
